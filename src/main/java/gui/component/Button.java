@@ -83,7 +83,7 @@ public class Button extends TextView
     private void initView(Context context, AttributeSet attrs)
     {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Button);
-        color = typedArray.getString(0);
+        if (typedArray.hasValue(0)) color = typedArray.getString(0);
         typedArray.recycle();
 
         Window.setCustomFont(this);

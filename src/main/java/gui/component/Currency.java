@@ -54,7 +54,7 @@ public class Currency extends View
         text = typedArray.getString(0);
         // Gravity stays right and vertically centred unless the attribute reads "center", in any
         // case.
-        if (typedArray.getString(1).equalsIgnoreCase("center")) gravity = Gravity.CENTER;
+        if ("center".equalsIgnoreCase(typedArray.getString(1))) gravity = Gravity.CENTER;
         typedArray.recycle();
 
         invalidate();
@@ -99,10 +99,11 @@ public class Currency extends View
             // Progress is read on a 0 to 10000 scale.
             pbar.setMax(10000);
 
-            // Ids of 0 or 1 hide the image; nothing here makes it visible again.
+            // Ids of 0 or 1 hide the image; a later real id shows it again.
             if (imageResourceId > 1)
             {
                 image.setImageResource(imageResourceId);
+                image.setVisibility(View.VISIBLE);
             }
             else
             {

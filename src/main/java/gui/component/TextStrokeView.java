@@ -56,8 +56,8 @@ public class TextStrokeView extends TextView
 
     public void setStrikeThrough(boolean enabled)
     {
-        // No redraw is requested; the change shows on the next draw.
         strikeThrough = enabled;
+        invalidate();
     }
 
     @Override protected void onDraw(Canvas canvas)

@@ -76,4 +76,10 @@ public class ButtonTest
         button.setColor("purple");
         assertEquals(R.drawable.button_blue_pressed, background());
     }
+
+    @Test public void withoutTheColorAttributeTheButtonIsGreen()
+    {
+        button = new Button(button.getContext(), Robolectric.buildAttributeSet().build());
+        assertEquals(R.drawable.button_green_inactive, background());
+    }
 }

@@ -92,6 +92,13 @@ public class CurrencyTest
         assertFalse(plain == ((ColorDrawable) right.getBackground()).getColor());
     }
 
+    @Test public void withoutTheGravityAttributeTheTextIsRightAligned()
+    {
+        Currency plain = new Currency(game, Robolectric.buildAttributeSet().build());
+        plain.setValue("3", 0, 0, false);
+        assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL, ((TextView) part(plain, R.id.currency_value)).getGravity());
+    }
+
     @Test @Config(qualifiers = "sw600dp") public void aTabletUsesTheBoldFont()
     {
         currency.setValue("1", 0, 0, false);
