@@ -83,7 +83,7 @@ public class Button extends TextView
     private void initView(Context context, AttributeSet attrs)
     {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Button);
-        if (typedArray.hasValue(0)) color = typedArray.getString(0);
+        if (typedArray.hasValue(R.styleable.Button_color)) color = typedArray.getString(R.styleable.Button_color);
         typedArray.recycle();
 
         Window.setCustomFont(this);
@@ -93,13 +93,12 @@ public class Button extends TextView
         setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event)
             {
-                // Action 0 is MotionEvent.ACTION_DOWN and 1 is ACTION_UP; press shows the pressed
-                // background and release restores it.
-                if (event.getAction() == 0)
+                // Press shows the pressed background and release restores it.
+                if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     setSelected(true);
                 }
-                else if (event.getAction() == 1)
+                else if (event.getAction() == MotionEvent.ACTION_UP)
                 {
                     setSelected(false);
 

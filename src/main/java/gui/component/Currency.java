@@ -51,10 +51,10 @@ public class Currency extends View
     private void initView(Context context, AttributeSet attrs)
     {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Currency);
-        text = typedArray.getString(0);
+        text = typedArray.getString(R.styleable.Currency_text);
         // Gravity stays right and vertically centred unless the attribute reads "center", in any
         // case.
-        if ("center".equalsIgnoreCase(typedArray.getString(1))) gravity = Gravity.CENTER;
+        if ("center".equalsIgnoreCase(typedArray.getString(R.styleable.Currency_gravity))) gravity = Gravity.CENTER;
         typedArray.recycle();
 
         invalidate();

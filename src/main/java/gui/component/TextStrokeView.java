@@ -42,9 +42,8 @@ public class TextStrokeView extends TextView
     private void initView(Context context, AttributeSet attrs)
     {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextStrokeView);
-        // Index 0 turns the stroke on and index 2 sets its colour, white by default.
-        boolean stroke = typedArray.getBoolean(0,  false);
-        int strokeColor = typedArray.getColor(2,  Color.WHITE);
+        boolean stroke = typedArray.getBoolean(R.styleable.TextStrokeView_stroke,  false);
+        int strokeColor = typedArray.getColor(R.styleable.TextStrokeView_strokeColor,  Color.WHITE);
         typedArray.recycle();
         if (stroke)
         {
