@@ -84,18 +84,18 @@ public class Currency extends View
             if (view == null)
             {
                 view = Game.instance.inflate(showPlus ? R.layout.currency_plus : R.layout.currency);
-                image = (ImageView) view.findViewById(R.id.currency_image);
+                image = view.findViewById(R.id.currency_image);
                 bar = view.findViewById(R.id.currency_bar);
-                this.value = (TextView) view.findViewById(R.id.currency_value);
-                left = (ImageView) view.findViewById(R.id.currency_left);
-                right = (ImageView) view.findViewById(R.id.currency_right);
+                this.value = view.findViewById(R.id.currency_value);
+                left = view.findViewById(R.id.currency_left);
+                right = view.findViewById(R.id.currency_right);
             }
 
             this.value.setTypeface(Game.isTablet() ? ResourceManager.getBoldFont() : ResourceManager.getFont());
             this.value.setGravity(gravity);
             this.value.setTextColor(textColor);
             this.value.setText(value);
-            pbar = (android.widget.ProgressBar)view.findViewById(R.id.currency_progress);
+            pbar = view.findViewById(R.id.currency_progress);
             // Progress is read on a 0 to 10000 scale.
             pbar.setMax(10000);
 
