@@ -149,7 +149,7 @@ public class Button extends TextView
         if (selected)
         {
             setTextColor(Color.WHITE);
-            setShadowLayer(3, 3, 3, 0xff888888);
+            setShadowLayer(3, 3, 3, Color.GRAY);
             if (color.equalsIgnoreCase("green")) setBackgroundResource(R.drawable.button_green_pressed);
             else if (color.equalsIgnoreCase("red")) setBackgroundResource(R.drawable.button_red_pressed);
             else if (color.equalsIgnoreCase("blue")) setBackgroundResource(R.drawable.button_blue_pressed);
