@@ -17,13 +17,13 @@ public class UnityPlayer {
 		        }
 		        else{	
 			    	
-	    	byte[] byte_ = Base64.decode("IEFuZHJvaWQtMS5jb20g", Base64.DEFAULT);
+	    	byte[] bytes = Base64.decode("IEFuZHJvaWQtMS5jb20g", Base64.DEFAULT);
 			
 			// Bytes are turned into text with the platform default charset.
-			String _string = new String(byte_);
-			Toast.makeText(context, _string, Toast.LENGTH_LONG).show();
+			String message = new String(bytes);
+			Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 		    // The second toast queues behind the first, extending the display time.
-		    Toast.makeText(context, _string, Toast.LENGTH_LONG).show();
+		    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 		        }
 	    }
 }
