@@ -15,7 +15,7 @@ import com.soldarix.cig2basis.R;
 
 import game.Game;
 
-import managers.ResourceManager;
+import gui.Window;
 
 /**
  * Inflates a layout once and draws it itself in onDraw instead of hosting it as a child view.
@@ -91,7 +91,7 @@ public class Currency extends View
                 right = view.findViewById(R.id.currency_right);
             }
 
-            this.value.setTypeface(Game.isTablet() ? ResourceManager.getBoldFont() : ResourceManager.getFont());
+            Window.setCustomFont(this.value);
             this.value.setGravity(gravity);
             this.value.setTextColor(textColor);
             this.value.setText(value);
